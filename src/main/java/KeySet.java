@@ -132,12 +132,12 @@ class KeySet extends Frame implements WindowListener, ItemListener
         addWindowListener(this);
         list.addItemListener(this);
 
+        pack();
+        ResizeToIncludeTitle(getI18nStr("titleStr"));
         Toolkit tk = Toolkit.getDefaultToolkit();
         Dimension sc = tk.getScreenSize();
         Rectangle b = getBounds();
         setLocation( (sc.width-b.width)/2, (sc.height-b.height)/2);
-        pack();
-        ResizeToIncludeTitle(getI18nStr("titleStr"));
         
         show();
     }
