@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
@@ -175,7 +176,8 @@ class KeySet extends Frame implements WindowListener, ItemListener
 
     /**
      * Fills the list with the localized name of every file in dirname whose text after the last
-     * dot matches a suffix in language_names. Other files stay in entries but get no row.
+     * dot matches a suffix in language_names. Other files are dropped from entries, so each
+     * entry stays at the index of its row.
      */
     public void list_directory(String dirname) {
         /* no input file */
@@ -187,6 +189,7 @@ class KeySet extends Frame implements WindowListener, ItemListener
         list.removeAll();
         cwd = f;
         entries = cwd.list();
+        int rows = 0;
         
         for (int i=0; i<entries.length; i++) {
             int lang = 0, j = 0, k = 0;
@@ -201,7 +204,9 @@ class KeySet extends Frame implements WindowListener, ItemListener
                     suff.setLength(0);
                     // With several dots the buffer is cleared at each one, so "xmodmap.old.fr"
                     // yields "fr".
-                    suff.insert(j, sb.charAt(l++));
+                    if (l < len) {
+                        suff.insert(j, sb.charAt(l++));
+                    }
                     for (int z = l; z < len; z++) {
                         suff.append(sb.charAt(z));
                     }
@@ -217,12 +222,14 @@ class KeySet extends Frame implements WindowListener, ItemListener
                         // suffix.
                         String L = new String(language_names[l][j]);
                         list.addItem(getI18nStr(L));
+                        entries[rows++] = entries[i];
                         break;
                     }
                     l++;
                 }
             }
         }
+        entries = Arrays.copyOf(entries, rows);
     }
 
     /**

@@ -56,6 +56,12 @@ class  Sum {
         } catch (Exception e) {
             System.err.println(" CalcSum: " + e);
             return (0);
+        } finally {
+            try {
+                dis.close();
+            } catch (Exception e) {
+                System.err.println(" CalcSum: " + e);
+            }
         }
         return(sum);
     }
