@@ -148,8 +148,7 @@ class KeySet extends Frame implements WindowListener, ItemListener
             super();
         }
         public void actionPerformed(ActionEvent e) {
-            String s = new String(list.getSelectedItem());
-            setNewKeyboard(s);
+            setNewKeyboard(list.getSelectedItem());
             System.exit(0);
         }
     }
@@ -192,8 +191,8 @@ class KeySet extends Frame implements WindowListener, ItemListener
         int rows = 0;
         
         for (int i=0; i<entries.length; i++) {
-            int lang = 0, j = 0, k = 0;
-            String s = entries[i].toLowerCase();;
+            int j = 0;
+            String s = entries[i].toLowerCase();
             StringBuffer sb = new StringBuffer(s);
             StringBuffer suff = new StringBuffer();
             int len = sb.length();
@@ -216,12 +215,11 @@ class KeySet extends Frame implements WindowListener, ItemListener
             if (suff.length() > 0) {
                 int l = 0;
                 while (l < language_names.length) {
-                    String sfx = new String(suff);
+                    String sfx = suff.toString();
                     if (language_names[l][1].equals(sfx)) {
                         // j is still 0 here, so this reads the resource key column, not the
                         // suffix.
-                        String L = new String(language_names[l][j]);
-                        list.addItem(getI18nStr(L));
+                        list.addItem(getI18nStr(language_names[l][j]));
                         entries[rows++] = entries[i];
                         break;
                     }
@@ -238,12 +236,12 @@ class KeySet extends Frame implements WindowListener, ItemListener
      */
     private int find_current(File d) {
         int curr,i;
-        Sum c = new Sum(defDir + "/" + "xmodmap.def");
+        Sum c = new Sum(defDir + "/xmodmap.def");
         curr = c.CalcSum();
         // A zero sum comes back when xmodmap.def could not be opened or read. The US map is then
         // assumed, and Apply is enabled so a map can be written.
         if (curr == 0) {
-           c = new Sum (fileDefDir  + "/" + "xmodmap" + ".us");
+           c = new Sum (fileDefDir + "/xmodmap.us");
            curr = c.CalcSum();
            apply.setEnabled(true);
         }
@@ -288,7 +286,7 @@ class KeySet extends Frame implements WindowListener, ItemListener
      * printed.
      */
     public void setNewKeyboard() {
-        String s = fileDefDir + "/xmodmap" + ".us";
+        String s = fileDefDir + "/xmodmap.us";
         copyFile(s);
         try {
             Runtime.getRuntime().exec("load xmodmap sys:/java/nwgfx/xmodmap.def");
@@ -311,7 +309,7 @@ class KeySet extends Frame implements WindowListener, ItemListener
         while( i < language_names.length) {
             if (getI18nStr(language_names[i][langIndex]).equals(s1)) {
                 // langPrefix+1 is column 1, the file suffix.
-                l = new String(fileDefDir + "/xmodmap" + "."  + language_names[i][langPrefix+1]);
+                l = fileDefDir + "/xmodmap." + language_names[i][langPrefix+1];
                 copyFile(l);
                 try {
                     Runtime.getRuntime().exec("load xmodmap sys:/java/nwgfx/xmodmap.def");
@@ -404,7 +402,7 @@ class KeySet extends Frame implements WindowListener, ItemListener
      */
     private String getI18nStr(String str) {
         try {
-            return (String) rb.getString(str) ;
+            return rb.getString(str);
         } catch (MissingResourceException mre) {
             System.out.println("I8N key str: \"" + str + "\"" + " not found.");
             System.out.println("Check Resource bundle version: KeySetRes.");

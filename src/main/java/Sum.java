@@ -11,7 +11,7 @@ class  Sum {
     int length;
 
     Sum(String f) {
-        fileName = new String(f);
+        fileName = f;
         sum=0;
         length=0;
     }
