@@ -191,7 +191,6 @@ class KeySet extends Frame implements WindowListener, ItemListener
         int rows = 0;
         
         for (int i=0; i<entries.length; i++) {
-            int j = 0;
             String s = entries[i].toLowerCase();
             StringBuffer sb = new StringBuffer(s);
             StringBuffer suff = new StringBuffer();
@@ -204,7 +203,7 @@ class KeySet extends Frame implements WindowListener, ItemListener
                     // With several dots the buffer is cleared at each one, so "xmodmap.old.fr"
                     // yields "fr".
                     if (l < len) {
-                        suff.insert(j, sb.charAt(l++));
+                        suff.append(sb.charAt(l++));
                     }
                     for (int z = l; z < len; z++) {
                         suff.append(sb.charAt(z));
@@ -217,9 +216,7 @@ class KeySet extends Frame implements WindowListener, ItemListener
                 while (l < language_names.length) {
                     String sfx = suff.toString();
                     if (language_names[l][1].equals(sfx)) {
-                        // j is still 0 here, so this reads the resource key column, not the
-                        // suffix.
-                        list.addItem(getI18nStr(language_names[l][j]));
+                        list.addItem(getI18nStr(language_names[l][0]));
                         entries[rows++] = entries[i];
                         break;
                     }
@@ -302,14 +299,11 @@ class KeySet extends Frame implements WindowListener, ItemListener
      */
     public void setNewKeyboard(String s1) {
         String l;
-        int langIndex = 0;
-        int langPrefix=0;
         int i = 0;
 
         while( i < language_names.length) {
-            if (getI18nStr(language_names[i][langIndex]).equals(s1)) {
-                // langPrefix+1 is column 1, the file suffix.
-                l = fileDefDir + "/xmodmap." + language_names[i][langPrefix+1];
+            if (getI18nStr(language_names[i][0]).equals(s1)) {
+                l = fileDefDir + "/xmodmap." + language_names[i][1];
                 copyFile(l);
                 try {
                     Runtime.getRuntime().exec("load xmodmap sys:/java/nwgfx/xmodmap.def");
