@@ -33,7 +33,7 @@ class  Sum {
         DataInputStream dis = new DataInputStream(fis);
 
         try {
-            for(;dis.available() != 0; ) {
+            while (dis.available() != 0) {
                 l = dis.read(buf);     /* read */
                 length += l;
                 for(int j=0; j<l; j++) {
