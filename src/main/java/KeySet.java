@@ -70,7 +70,7 @@ class KeySet extends Frame implements WindowListener, ItemListener
 
     private static String entries[];
     private static List  list;
-    private static File cwd;
+    private static File keymapDir;
     private ResourceBundle rb;
 
     public static String defDir = "sys:/java/nwgfx";
@@ -88,7 +88,6 @@ class KeySet extends Frame implements WindowListener, ItemListener
     KeySet() {
 
         super();
-        new Frame();
         setLayout(new BorderLayout());
 
         list = new List(4, false);
@@ -117,7 +116,7 @@ class KeySet extends Frame implements WindowListener, ItemListener
         Sort();
         // find_current returns an index into entries. It selects the matching row only because
         // Sort reorders entries in step with the list.
-        list.select(find_current(cwd));
+        list.select(find_current(keymapDir));
         list.makeVisible(list.getSelectedIndex());        
         add("Center", list);
 
@@ -186,8 +185,8 @@ class KeySet extends Frame implements WindowListener, ItemListener
             System.exit(1);
         }
         list.removeAll();
-        cwd = f;
-        entries = cwd.list();
+        keymapDir = f;
+        entries = keymapDir.list();
         int rows = 0;
         
         for (int i=0; i<entries.length; i++) {
